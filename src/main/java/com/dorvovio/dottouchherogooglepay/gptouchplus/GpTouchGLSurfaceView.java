@@ -1,0 +1,269 @@
+package com.dorvovio.dottouchherogooglepay.gptouchplus;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Touch input is read on the UI thread and handed to the renderer through queueEvent, so
+ * GpTouchRenderer only ever sees touch calls on the GL rendering thread.
+ */
+public class GpTouchGLSurfaceView extends GLSurfaceView{
+
+	GpTouchRenderer mRenderer;
+	public int mActivePointerId = -1;
+	public int mMovePointerId = -1;
+	public int mPointX, mPointY;
+	private SurfaceHolder mHolder;
+	public static boolean mIsMultiTouchSupported = true;
+
+	private static Method mGetPointerId;
+	private static Method mFindPointerIndex;
+	private static Method mGetX;
+	private static Method mGetY;
+	
+	/**
+	 * Looks up the multi-touch MotionEvent methods by reflection. If any lookup fails,
+	 * mIsMultiTouchSupported is set to false and the earlier fields stay set, so every caller must
+	 * check its own Method for null.
+	 */
+	public static void initCompatibility() {
+		try {
+			mGetPointerId = MotionEvent.class.getMethod("getPointerId", int.class);
+			mFindPointerIndex = MotionEvent.class.getMethod("findPointerIndex", int.class);
+			mGetX = MotionEvent.class.getMethod("getX", int.class);
+			mGetY = MotionEvent.class.getMethod("getY", int.class);
+			
+			mIsMultiTouchSupported = true;
+		} catch (SecurityException e) {
+			mIsMultiTouchSupported = false;
+			e.printStackTrace();
+		} catch (NoSuchMethodException e) {
+			mIsMultiTouchSupported = false;
+			e.printStackTrace();
+		}
+	}
+	
+	public GpTouchGLSurfaceView(Context context) {
+		super(context);
+		// This must be called before setRenderer, because the GL context version cannot be changed
+		// once a renderer has been attached.
+		this.setEGLContextClientVersion(2);
+		
+		mRenderer = new GpTouchRenderer();
+		this.setRenderer(mRenderer);
+		
+		this.setFocusable(true);
+		this.setFocusableInTouchMode(true);
+		this.requestFocus();
+		
+		init();
+	}
+
+	private void init() {
+	
+	}
+
+	static {
+		initCompatibility();
+	};
+	
+	
+	
+	
+	/**
+	 * Returns 0 when reflection is unavailable or the call throws, so a failed lookup cannot be
+	 * told apart from pointer id 0.
+	 */
+	public int getPointerId(MotionEvent _event, int _pointerIndex) {
+		int _count = 0;
+		
+		if(mGetPointerId != null) {
+			try {
+				_count = (Integer)mGetPointerId.invoke(_event, _pointerIndex);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		return _count;
+	}
+	
+
+	public int findPointerIndex(MotionEvent _event, int _pointerID) {
+		int _count = 0;
+		
+		// Only mGetPointerId is checked here, yet mFindPointerIndex is the one invoked. A failure
+		// is still caught, and the method then returns 0.
+		if(mGetPointerId != null) {
+			try {
+				_count = (Integer)mFindPointerIndex.invoke(_event, _pointerID);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		return _count;
+	}
+	
+	public int getX(MotionEvent event, int _id) {
+		int _pointX = 0;
+		
+		if(mGetX != null) {
+			try {
+				// The float coordinate is truncated toward zero, so 12.9 becomes 12.
+				_pointX = ((Float)mGetX.invoke(event, _id)).intValue();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		return _pointX;
+	
+	}
+
+	public int getY(MotionEvent event, int _id) {
+		int _pointX = 0;
+		
+		if(mGetY != null) {
+			try {
+				_pointX = ((Float)mGetY.invoke(event, _id)).intValue();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InvocationTargetException e) {
+				e.printStackTrace();
+			}
+		}
+		
+		return _pointX;
+	
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent pMotionEvent) {
+		final int action = pMotionEvent.getAction();
+		// Only one slot is kept, so ACTION_MOVE reports just the pointer at index 0. Secondary
+		// pointers are seen only through their own down and up events.
+		int[] ids = new int[1];
+		float[] xs = new float[1];
+		float[] ys = new float[1];
+		
+		for(int i = 0; i < 1; i++) {
+			ids[i] = pMotionEvent.getPointerId(i);
+			xs[i] = pMotionEvent.getX(i);
+			ys[i] = pMotionEvent.getY(i);
+		}
+		
+		// The action codes used here are 0 down, 1 up, 2 move, 3 cancel, 5 pointer down and 6
+		// pointer up. The low byte holds the action code.
+		switch (action & 0xff/* MotionEvent.ACTION_MASK */) {
+		case 0:
+		case 5:
+		
+			if((action & 0xff) == 0) {
+				final int idDown = pMotionEvent.getPointerId(0);
+				final float xDown = xs[0];
+				final float yDown = ys[0];
+				
+				queueEvent(new Runnable() {
+         			// This method will be called on the rendering
+         			// thread:
+         			public void run() {
+         				mRenderer.handleActionDown(idDown, xDown, yDown);
+         			}
+				});
+			}
+			else {
+				// Bits 8 and up hold the index of the pointer that changed. For example, action
+				// 0x105 means pointer down at index 1.
+				final int indexPointerDown = action >> 8;
+				final int idPointerDown = pMotionEvent.getPointerId(indexPointerDown);
+				final float xPointerDown = pMotionEvent.getX(indexPointerDown);
+				final float yPointerDown = pMotionEvent.getY(indexPointerDown);
+				
+				queueEvent(new Runnable() {
+	     			// This method will be called on the rendering
+	     			// thread:
+	     			public void run() {
+	     				mRenderer.handleActionDown(idPointerDown, xPointerDown, yPointerDown);
+	     			}
+				});
+			}
+			
+			break;
+		case 2: /* MotionEvent.ACTION_MOVE: */
+				queueEvent(new Runnable() {
+         			// This method will be called on the rendering
+         			// thread:
+         			public void run() {
+         				// The arrays are captured by reference, but each event allocates new ones,
+         				// so a later event cannot overwrite values still queued.
+         				mRenderer.handleActionMove(ids, xs, ys);
+         			}
+				});
+			
+			break;
+		case 1:
+		case 6:
+			if((action & 0xff) == 1) {
+				final int idUp = pMotionEvent.getPointerId(0);
+				final float xUp = xs[0];
+				final float yUp = ys[0];
+				
+				queueEvent(new Runnable() {
+       			// This method will be called on the rendering
+       			// thread:
+       				public void run() {
+       					mRenderer.handleActionUp(idUp, xUp, yUp);
+       				}
+				});
+			}
+			else {
+				final int indexPointUp = action >> 8;
+				final int idPointerUp = pMotionEvent.getPointerId(indexPointUp);
+				final float xPointerUp = pMotionEvent.getX(indexPointUp);
+				final float yPointerUp = pMotionEvent.getY(indexPointUp);
+				
+				queueEvent(new Runnable() {
+	       			// This method will be called on the rendering
+	       			// thread:
+	       			public void run() {
+	       				mRenderer.handleActionUp(idPointerUp, xPointerUp, yPointerUp);
+	       			}
+				});
+			}
+			break;
+		case 3:
+			// Cancel is queued but does nothing, so the renderer never gets an up event for
+			// pointers that were cancelled.
+			queueEvent(new Runnable() {
+      			// This method will be called on the rendering
+      			// thread:
+      			public void run() {
+      			}
+			});
+			
+			break;
+		}
+		
+		return true;
+	}
+}
