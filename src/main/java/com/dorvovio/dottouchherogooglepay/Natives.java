@@ -266,11 +266,73 @@ public class Natives extends GpTouchActivity {
 		FrameLayout layout = (FrameLayout) findViewById(R.id.FrameLayout); 
 		mGLView = new GpTouchGLSurfaceView(this);
         layout.addView(mGLView);
+		mInputText = new EchoEditText(this);
+		layout.addView(mInputText);
 		mInstance = this;
+		connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		SetNotice(layout);
+		handler.sendEmptyMessage(0);
 
 		getAdSize();
 	
 		if (GpTouchGameInit.IsUseAdMob()) {
+
+			adLayout = (LinearLayout) findViewById(R.id.adMobView);
+
+			adview = new AdView(this);
+			adview.setAdSize(AdSize.BANNER);
+			adview.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
+			adview.loadAd(new AdRequest.Builder().build());
+			adLayout.addView(adview);
+
+			adview.setAdListener(new AdListener() {
+				@Override
+				public void onAdLoaded() {
+					GpTouchGameInit.SetBannerAdState(1);
+				}
+			});
+
+			// Interstitials load when the engine asks (OnSetFullAdMob/2). States as the Unity ad
+			// states: 1 loaded, 2 failed, 3 closed.
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
+			adRequest1 = new AdRequest.Builder().build();
+			interstitialAd.setAdListener(new AdListener() {
+				@Override
+				public void onAdLoaded() {
+					GpTouchGameInit.SetFullAdState(1);
+				}
+
+				@Override
+				public void onAdFailedToLoad(int errorCode) {
+					GpTouchGameInit.SetFullAdState(2);
+				}
+
+				@Override
+				public void onAdClosed() {
+					GpTouchGameInit.SetFullAdState(3);
+				}
+			});
+
+			interstitialAd2 = new InterstitialAd(this);
+			interstitialAd2.setAdUnitId("ca-app-pub-0000000000000000/0000000003");
+			adRequest2 = new AdRequest.Builder().build();
+			interstitialAd2.setAdListener(new AdListener() {
+				@Override
+				public void onAdLoaded() {
+					GpTouchGameInit.SetFullAdState2(1);
+				}
+
+				@Override
+				public void onAdFailedToLoad(int errorCode) {
+					GpTouchGameInit.SetFullAdState2(2);
+				}
+
+				@Override
+				public void onAdClosed() {
+					GpTouchGameInit.SetFullAdState2(3);
+				}
+			});
 
 			adLayoutHalf = (LinearLayout) findViewById(R.id.adMobHalfView);
 
@@ -1340,7 +1402,7 @@ public class Natives extends GpTouchActivity {
 	};
 	
 	ProgressBar pBar;
-	String addr = "http://m.banner.example/banner.php?";
+	String addr = System.getProperty("dottouchhero.notice", "http://m.banner.example/banner.php?");
 	StringBuilder html = new StringBuilder();
 
 	public void SetNotice(FrameLayout layout) {
@@ -1525,6 +1587,11 @@ public class Natives extends GpTouchActivity {
 		return GpTouchGameInit.GetNetworkState();
 	}
 
+	// The game's web server; read at each request so a run can point it elsewhere.
+	static String webServer() {
+		return System.getProperty("dottouchhero.server", "http://203.0.113.10:5509");
+	}
+
 	public static void callSendWebPacket(int type, int param1, int param2,
 			int param3, int param4, String param5) {
 		gstelecom = "GMT";
@@ -1603,7 +1670,7 @@ public class Natives extends GpTouchActivity {
 	public static void setNetworkSendRanking() {
 		Thread th = new Thread(new Runnable() {
 			public void run() {
-				String rankurl = "http://203.0.113.10:5509/setRanks.asp?";
+				String rankurl = webServer() + "/setRanks.asp?";
 				String rankingkind = "";
 				rankurl = rankurl + "nn=" + phonenumber;
 				rankurl = rankurl + "&code=1";
@@ -1665,7 +1732,7 @@ public class Natives extends GpTouchActivity {
 		Thread th = new Thread(new Runnable() {
 			public void run() {
 
-				String rankurl = "http://203.0.113.10:5509/getRanks.asp?";
+				String rankurl = webServer() + "/getRanks.asp?";
 				String rankingkind = "";
 				rankurl = rankurl + "nn=" + phonenumber;
 
@@ -1727,7 +1794,7 @@ public class Natives extends GpTouchActivity {
 		Thread th = new Thread(new Runnable() {
 			public void run() {
 
-				String rankurl = "http://203.0.113.10:5509/gift2.asp?";
+				String rankurl = webServer() + "/gift2.asp?";
 				rankurl = rankurl + "code=1&nn=" + phonenumber + "&tt="
 						+ gstelecom;
 
@@ -1775,7 +1842,7 @@ public class Natives extends GpTouchActivity {
 		Thread th = new Thread(new Runnable() {
 			public void run() {
 
-				String rankurl = "http://203.0.113.10:5509/insertgift.asp?";
+				String rankurl = webServer() + "/insertgift.asp?";
 				String retGameCode = "";
 				retGameCode += gdata1;
 				retGameCode += ":";
@@ -1834,11 +1901,11 @@ public class Natives extends GpTouchActivity {
 				String mResult = "";
 
 				if (gdata1 == 0)
-					rankurl = "http://203.0.113.10:5509/getGaCha0.asp?";
+					rankurl = webServer() + "/getGaCha0.asp?";
 				else if (gdata1 == 1)
-					rankurl = "http://203.0.113.10:5509/getGaCha1.asp?";
+					rankurl = webServer() + "/getGaCha1.asp?";
 				else if (gdata1 == 2)
-					rankurl = "http://203.0.113.10:5509/getGaCha2.asp?";
+					rankurl = webServer() + "/getGaCha2.asp?";
 
 				rankurl = rankurl + "nn=" + phonenumber;
 
@@ -1889,7 +1956,7 @@ public class Natives extends GpTouchActivity {
 		Thread th = new Thread(new Runnable() {
 			public void run() {
 
-				String rankurl = "http://203.0.113.10:5509/getwin.asp?";
+				String rankurl = webServer() + "/getwin.asp?";
 
 				rankurl = rankurl + "nn=" + phonenumber;
 				rankurl = rankurl + "&code=1";
@@ -1937,7 +2004,7 @@ public class Natives extends GpTouchActivity {
 		Thread th = new Thread(new Runnable() {
 			public void run() {
 
-				String rankurl = "http://203.0.113.10:5509/getDaily.asp?";
+				String rankurl = webServer() + "/getDaily.asp?";
 				String mResult = "";
 
 				rankurl = rankurl + "nn=" + phonenumber;

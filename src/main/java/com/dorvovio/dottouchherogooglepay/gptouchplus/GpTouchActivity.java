@@ -150,6 +150,15 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
         mGaTracker.setScreenName("Game Start");
         mGaTracker.send(new HitBuilders.AppViewBuilder().build());
         
+        eventCallback = new EventCallback(this);
+        questCallback = new QuestCallback(this);
+        mClaimMilestoneResultCallback = new ResultCallback<Quests.ClaimMilestoneResult>() {
+        	@Override
+        	public void onResult(Quests.ClaimMilestoneResult result) {
+        		onMilestoneClaimed(result);
+        	}
+        };
+        
         InitGPlus();
         
         UnityAds.init(this.myActivity, "YOUR_UNITY_ADS_GAME_ID", this.myActivity);
@@ -325,6 +334,8 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 			mGmsHelper = new GameHelper(myActivity, mRequestedClients);
 			mGmsHelper.enableDebugLog(false);
 			mGmsHelper.setup(myActivity);
+			mGmsHelper.getApiClient().registerConnectionCallbacks(myActivity);
+			mGmsHelper.getApiClient().registerConnectionFailedListener(myActivity);
 	}
 
     /**
@@ -1112,6 +1123,9 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 						// Passes the save bytes, the metadata description and the played time as
 						// text, each followed by its length.
 						Natives.nativeGetSaveGameDatePlayTime(data, data.length, txtDataDescription.getBytes(), txtDataDescription.length(), txtDataTime.getBytes(), txtDataTime.length());
+						GpTouchGameInit.SetLoadData(txtData);
+						GpTouchGameInit.SetSaveDate(txtDataDescription);
+						GpTouchGameInit.SetSavePlayTime(txtDataTime);
 						Log.d("Cloud Save", "Loading Saved Game_data"+txtData);
 						Log.d("Cloud Save", "Loading Saved Game_data"+String.valueOf(result.getSnapshot().getMetadata().getLastModifiedTimestamp()));
 						Log.d("Cloud Save", "Loading Saved Game_data"+result.getSnapshot().getMetadata().getDescription());

@@ -86,9 +86,7 @@ public class GpTouchSound {
 		boolean bLoaded = false;
 
 		if (bInitSoundList == true) {
-			// With ||, this test is true for every int, so sndId is not actually bounded by
-			// nSoundMax before the array is indexed.
-			if (sndId >= 0 || sndId < nSoundMax) {
+			if (sndId >= 0 && sndId < nSoundMax) {
 				String szPath = szSoundList[sndId];
 				if (isLoop) {
 					stopBGMSound();
@@ -147,7 +145,7 @@ public class GpTouchSound {
 
 	public static void playIdxSound(int sndId, boolean isLoop) {
 		if (bInitSoundList == true) {
-			if (!(sndId >= 0 || sndId < nSoundMax)) {
+			if (!(sndId >= 0 && sndId < nSoundMax)) {
 				return;
 			}
 		} else {
@@ -173,7 +171,7 @@ public class GpTouchSound {
 
 	public static void playIdxSoundNoLoop(int sndId) {
 		if (bInitSoundList == true) {
-			if (!(sndId >= 0 || sndId < nSoundMax)) {
+			if (!(sndId >= 0 && sndId < nSoundMax)) {
 				return;
 			}
 		} else {
@@ -207,7 +205,7 @@ public class GpTouchSound {
 
 	public static void playIdxSoundSfx(int sndId) {
 		if (bInitSoundList == true) {
-			if (!(sndId >= 0 || sndId < nSoundMax)) {
+			if (!(sndId >= 0 && sndId < nSoundMax)) {
 				return;
 			}
 		} else {
@@ -247,7 +245,7 @@ public class GpTouchSound {
 		}
 
 		if (bInitSoundList == true) {
-			if (!(sndId >= 0 || sndId < nSoundMax)) {
+			if (!(sndId >= 0 && sndId < nSoundMax)) {
 				return;
 			}
 		} else {
@@ -407,6 +405,7 @@ public class GpTouchSound {
 			Log.i("#JAVA", "#### loadSound path=" + szList[i]);
 			szSoundList[i] = szList[i];
 		}
+		nSoundMax = max;
 
 		bInitSoundList = true;
 	}
