@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.util.Locale;
 
@@ -34,7 +35,7 @@ public class DeviceTest {
 		Natives.SetHeartRecoveryTime(60);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC, alarm.type);
-		assertTrue(alarm.triggerAtTime > System.currentTimeMillis() + 50000);
+		assertTrue(alarm.triggerAtTime >= ShadowSystem.currentTimeMillis() + 59000);
 
 		alarm.operation.send();
 		Game.idle();

@@ -2,6 +2,7 @@ package com.dorvovio.dottouchherogooglepay;
 
 import static org.junit.Assert.*;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -11,6 +12,7 @@ import com.dorvovio.dottouchherogooglepay.spritetext.EchoEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -51,6 +53,9 @@ public class FilesTest {
 		assertEquals(0, (int) Game.call("isFileExist", "none.dat"));
 		assertNull(Game.call("loadFile", "none.dat"));
 		assertEquals(game.getFilesDir().getAbsolutePath(), Game.call("getAbsolueFilePath"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertEquals("null", Game.call("getAbsoluteFilePathForSDCard", "hero"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertTrue(new File((String) Game.call("getAbsoluteFilePathForSDCard", "hero")).isDirectory());
 	}
 

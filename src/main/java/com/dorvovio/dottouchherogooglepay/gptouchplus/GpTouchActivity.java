@@ -243,6 +243,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 	public void onSignInSucceeded() {
 		Log.d("onSignInSucceeded", "*******************************onSignInSucceeded*******************************");
 		
+		GpTouchGameInit.SetGplusLogin(true);
 		Natives.nativeSetGplusLoginSuccess();
         
 		loadAndPrintEvents();
@@ -641,6 +642,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
   public void googleSignOut()
   {
     	mGmsHelper.signOut();
+    	GpTouchGameInit.SetGplusLogin(false);
   }
   
   public void getLeadBoard() {
