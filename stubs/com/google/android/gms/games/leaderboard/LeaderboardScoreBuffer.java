@@ -1,23 +1,12 @@
 /* Stand-in (stubs/) for Google Play Games services: LeaderboardScoreBuffer, the loaded scores. */
 package com.google.android.gms.games.leaderboard;
 
+import com.google.android.gms.common.data.AbstractDataBuffer;
+
 import java.util.List;
 
-public class LeaderboardScoreBuffer {
-	private final List<LeaderboardScore> mScores;
-
-	LeaderboardScoreBuffer(List<LeaderboardScore> scores) {
-		mScores = scores;
-	}
-
-	public int getCount() {
-		return mScores.size();
-	}
-
-	public LeaderboardScore get(int position) {
-		return mScores.get(position);
-	}
-
-	public void close() {
+public class LeaderboardScoreBuffer extends AbstractDataBuffer<LeaderboardScore> {
+	LeaderboardScoreBuffer(List<LeaderboardScore> items) {
+		super(items);
 	}
 }
