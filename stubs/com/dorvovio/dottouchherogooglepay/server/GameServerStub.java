@@ -1,4 +1,4 @@
-// Stand-in for the game's web server (ranking, gifts, gacha, daily reward, winner, notice banner).
+/* Stand-in (stubs/) for the game's web server (ranking, gifts, gacha, daily reward, winner, notice banner). */
 package com.dorvovio.dottouchherogooglepay.server;
 
 import com.sun.net.httpserver.HttpExchange;
