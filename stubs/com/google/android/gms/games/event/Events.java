@@ -3,7 +3,7 @@ package com.google.android.gms.games.event;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
@@ -17,17 +17,12 @@ import java.util.Map;
 public class Events {
 	private final Map<String, Long> mCounts = new LinkedHashMap<>();
 
-	public static class LoadEventsResult implements Result {
-		private final Status mStatus;
+	public static class LoadEventsResult extends StatusResult {
 		private final EventBuffer mEvents;
 
 		LoadEventsResult(Status status, EventBuffer events) {
-			mStatus = status;
+			super(status);
 			mEvents = events;
-		}
-
-		public Status getStatus() {
-			return mStatus;
 		}
 
 		public EventBuffer getEvents() {

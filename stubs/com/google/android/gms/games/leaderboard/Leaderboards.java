@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
@@ -21,17 +21,12 @@ public class Leaderboards {
 	/** Leaderboard id -> player id -> that player's best score (rank 0 until loaded). */
 	private final Map<String, Map<String, LeaderboardScore>> mBoards = new HashMap<>();
 
-	public static class LoadScoresResult implements Result {
-		private final Status mStatus;
+	public static class LoadScoresResult extends StatusResult {
 		private final LeaderboardScoreBuffer mScores;
 
 		LoadScoresResult(Status status, LeaderboardScoreBuffer scores) {
-			mStatus = status;
+			super(status);
 			mScores = scores;
-		}
-
-		public Status getStatus() {
-			return mStatus;
 		}
 
 		public LeaderboardScoreBuffer getScores() {
@@ -39,17 +34,12 @@ public class Leaderboards {
 		}
 	}
 
-	public static class LoadPlayerScoreResult implements Result {
-		private final Status mStatus;
+	public static class LoadPlayerScoreResult extends StatusResult {
 		private final LeaderboardScore mScore;
 
 		LoadPlayerScoreResult(Status status, LeaderboardScore score) {
-			mStatus = status;
+			super(status);
 			mScore = score;
-		}
-
-		public Status getStatus() {
-			return mStatus;
 		}
 
 		/** The player's score, or null when the player has none. */

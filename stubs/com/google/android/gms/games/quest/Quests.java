@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesStatusCodes;
 
@@ -21,17 +21,12 @@ public class Quests {
 	private final List<Quest> mQuests = new ArrayList<>();
 	private final List<QuestUpdateListener> mListeners = new ArrayList<>();
 
-	public static class LoadQuestsResult implements Result {
-		private final Status mStatus;
+	public static class LoadQuestsResult extends StatusResult {
 		private final QuestBuffer mQuests;
 
 		LoadQuestsResult(Status status, QuestBuffer quests) {
-			mStatus = status;
+			super(status);
 			mQuests = quests;
-		}
-
-		public Status getStatus() {
-			return mStatus;
 		}
 
 		public QuestBuffer getQuests() {
@@ -39,17 +34,12 @@ public class Quests {
 		}
 	}
 
-	public static class ClaimMilestoneResult implements Result {
-		private final Status mStatus;
+	public static class ClaimMilestoneResult extends StatusResult {
 		private final Quest mQuest;
 
 		ClaimMilestoneResult(Status status, Quest quest) {
-			mStatus = status;
+			super(status);
 			mQuest = quest;
-		}
-
-		public Status getStatus() {
-			return mStatus;
 		}
 
 		public Quest getQuest() {

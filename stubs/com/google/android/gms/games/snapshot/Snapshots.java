@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.StatusResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesStatusCodes;
 
@@ -20,17 +20,12 @@ public class Snapshots {
 
 	private final Map<String, Snapshot> mSaved = new HashMap<>();
 
-	public static class OpenSnapshotResult implements Result {
-		private final Status mStatus;
+	public static class OpenSnapshotResult extends StatusResult {
 		private final Snapshot mSnapshot;
 
 		OpenSnapshotResult(Status status, Snapshot snapshot) {
-			mStatus = status;
+			super(status);
 			mSnapshot = snapshot;
-		}
-
-		public Status getStatus() {
-			return mStatus;
 		}
 
 		public Snapshot getSnapshot() {
@@ -38,15 +33,10 @@ public class Snapshots {
 		}
 	}
 
-	public static class CommitSnapshotResult implements Result {
-		private final Status mStatus;
+	public static class CommitSnapshotResult extends StatusResult {
 
 		CommitSnapshotResult(Status status) {
-			mStatus = status;
-		}
-
-		public Status getStatus() {
-			return mStatus;
+			super(status);
 		}
 	}
 
