@@ -56,16 +56,20 @@ public class EngineTest {
 		view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 11, 21, 31, 41));
 		view.onTouchEvent(touch(0x106, 11, 21, 32, 42));
 		view.onTouchEvent(touch(MotionEvent.ACTION_UP, 12, 22));
+		view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 60));
+		view.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 51, 61));
 
-		List<Object[]> calls = ShadowNatives.await("nativeTouches", 5);
+		List<Object[]> calls = ShadowNatives.await("nativeTouches", 7);
 		String[] got = new String[calls.size()];
 		for (int i = 0; i < got.length; i++) got[i] = describe(calls.get(i));
 		assertArrayEquals(new String[] {
 				"nativeTouchesBegin 0 10.0 20.0",
 				"nativeTouchesBegin 1 30.0 40.0",
-				"nativeTouchesMove [0] [11.0] [21.0]",
+				"nativeTouchesMove [0, 1] [11.0, 31.0] [21.0, 41.0]",
 				"nativeTouchesEnd 1 32.0 42.0",
-				"nativeTouchesEnd 0 12.0 22.0" }, got);
+				"nativeTouchesEnd 0 12.0 22.0",
+				"nativeTouchesBegin 0 50.0 60.0",
+				"nativeTouchesCancel 51.0 61.0" }, got);
 	}
 
 	@Test

@@ -160,13 +160,12 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 	@Override
 	public boolean onTouchEvent(MotionEvent pMotionEvent) {
 		final int action = pMotionEvent.getAction();
-		// Only one slot is kept, so ACTION_MOVE reports just the pointer at index 0. Secondary
-		// pointers are seen only through their own down and up events.
-		int[] ids = new int[1];
-		float[] xs = new float[1];
-		float[] ys = new float[1];
+		final int pointerCount = pMotionEvent.getPointerCount();
+		int[] ids = new int[pointerCount];
+		float[] xs = new float[pointerCount];
+		float[] ys = new float[pointerCount];
 		
-		for(int i = 0; i < 1; i++) {
+		for(int i = 0; i < pointerCount; i++) {
 			ids[i] = pMotionEvent.getPointerId(i);
 			xs[i] = pMotionEvent.getX(i);
 			ys[i] = pMotionEvent.getY(i);
@@ -252,12 +251,13 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 			}
 			break;
 		case 3:
-			// Cancel is queued but does nothing, so the renderer never gets an up event for
-			// pointers that were cancelled.
+			final float xCancel = xs[0];
+			final float yCancel = ys[0];
 			queueEvent(new Runnable() {
       			// This method will be called on the rendering
       			// thread:
       			public void run() {
+      				mRenderer.handleActionCancel(xCancel, yCancel);
       			}
 			});
 			

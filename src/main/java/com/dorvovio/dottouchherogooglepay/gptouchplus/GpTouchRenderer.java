@@ -18,9 +18,10 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Renderer of the game's GL view. Every call here runs on the GL thread: frames and the touches
- * that GpTouchGLSurfaceView queues go to the engine, and the engine draws its text labels through
- * the label methods during its frame.
+ * Renderer of the game's GL view. Frames and the touches that GpTouchGLSurfaceView queues run on
+ * the GL thread and go to the engine, and the engine draws its text labels through the label
+ * methods during its frame; only the back key's clear (GpTouchActivity.onKeyUp) calls it from the
+ * UI thread.
  */
 public class GpTouchRenderer implements GLSurfaceView.Renderer {
 
@@ -90,6 +91,10 @@ public class GpTouchRenderer implements GLSurfaceView.Renderer {
 
 	public void handleActionUp(int id, float x, float y) {
 		Natives.nativeTouchesEnd(id, x, y);
+	}
+
+	public void handleActionCancel(float x, float y) {
+		Natives.nativeTouchesCancel(x, y);
 	}
 
 	public void handleAtcionClear(int id, float x, float y) {
