@@ -3,8 +3,8 @@ package com.dorvovio.dottouchherogooglepay;
 import static org.junit.Assert.*;
 
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import com.dorvovio.dottouchherogooglepay.gptouchplus.GpTouchRenderer;
 import com.dorvovio.dottouchherogooglepay.spritetext.EchoEditText;
@@ -80,7 +80,10 @@ public class FilesTest {
 	public void textInputIsDrivenByTheEngineAndTypedByThePlayer() throws Exception {
 		Game.start();
 		EchoEditText field = ReflectionHelpers.getStaticField(Natives.class, "mInputText");
-		Game.call("setAutomataEnable", true);
+		Thread engine = new Thread(() -> Natives.setAutomataEnable(true));
+		engine.start();
+		engine.join();
+		Game.idle();
 		assertEquals(View.VISIBLE, field.getVisibility());
 		Game.call("setAutomataMaxTextSize", 4);
 		Game.call("setAutomataText", "용사".getBytes("KSC5601"));
@@ -89,7 +92,9 @@ public class FilesTest {
 		assertArrayEquals("용사ab".getBytes("KSC5601"), (byte[]) Game.call("getInputText"));
 
 		Game.call("setAutomataMode", EchoEditText.MODE_NUMBER);
-		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(1, ShadowNatives.calls("nativeTextEnter").size());
 		assertArrayEquals(new Object[] { "nativeTextEnter", 66, 1 }, ShadowNatives.calls("nativeTextEnter").get(0));
 		Game.call("setAutomataEnable", false);
 		assertEquals(View.GONE, field.getVisibility());

@@ -1,5 +1,6 @@
 package com.dorvovio.dottouchherogooglepay.spritetext;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -18,7 +19,8 @@ import java.nio.charset.Charset;
 
 /**
  * The text field the engine drives (Natives.setAutomata...). What the player types is echoed to
- * the engine through Natives.getTextEdit, and the enter key through nativeTextEnter.
+ * the engine through Natives.getTextEdit, and the enter key through nativeTextEnter. The engine
+ * calls the setters from its GL thread, so each hands its view work to the UI thread.
  */
 public class EchoEditText extends EditText {
 
@@ -45,43 +47,71 @@ public class EchoEditText extends EditText {
 		});
 		setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				Natives.nativeTextEnter(KeyEvent.KEYCODE_ENTER, mMode);
+				// A hardware Enter calls this for its key down and again for its key up.
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+					Natives.nativeTextEnter(KeyEvent.KEYCODE_ENTER, mMode);
+				}
 				return true;
 			}
 		});
 	}
 
+	/** Runs the view work on the UI thread: at once there, posted from any other thread. */
+	private void onUiThread(Runnable work) {
+		((Activity) getContext()).runOnUiThread(work);
+	}
+
 	/** Enabled, the field shows and takes the keyboard; disabled, it hides. */
-	public void setEnable(boolean enable) {
-		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		setEnabled(enable);
-		if (enable) {
-			setVisibility(View.VISIBLE);
-			requestFocus();
-			imm.showSoftInput(this, 0);
-		} else {
-			imm.hideSoftInputFromWindow(getWindowToken(), 0);
-			setVisibility(View.GONE);
-		}
+	public void setEnable(final boolean enable) {
+		onUiThread(new Runnable() {
+			public void run() {
+				InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+				setEnabled(enable);
+				if (enable) {
+					setVisibility(View.VISIBLE);
+					requestFocus();
+					imm.showSoftInput(EchoEditText.this, 0);
+				} else {
+					imm.hideSoftInputFromWindow(getWindowToken(), 0);
+					setVisibility(View.GONE);
+				}
+			}
+		});
 	}
 
 	/** Whether the player may switch the keyboard's language; when not, it is held to ASCII. */
-	public void setChangable(boolean change) {
-		setImeOptions(change ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_FORCE_ASCII);
+	public void setChangable(final boolean change) {
+		onUiThread(new Runnable() {
+			public void run() {
+				setImeOptions(change ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_FORCE_ASCII);
+			}
+		});
 	}
 
-	public void setMode(int mode) {
-		mMode = mode;
-		setInputType(mode == MODE_NUMBER ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
+	public void setMode(final int mode) {
+		onUiThread(new Runnable() {
+			public void run() {
+				mMode = mode;
+				setInputType(mode == MODE_NUMBER ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
+			}
+		});
 	}
 
 	/** Shows the engine's text, given as KSC5601 bytes. */
-	public void setText(byte[] text) {
-		setText(new String(text, Charset.forName("KSC5601")));
-		setSelection(length());
+	public void setText(final byte[] text) {
+		onUiThread(new Runnable() {
+			public void run() {
+				setText(new String(text, Charset.forName("KSC5601")));
+				setSelection(length());
+			}
+		});
 	}
 
-	public void setMaxTextSize(int size) {
-		setFilters(new InputFilter[] { new InputFilter.LengthFilter(size) });
+	public void setMaxTextSize(final int size) {
+		onUiThread(new Runnable() {
+			public void run() {
+				setFilters(new InputFilter[] { new InputFilter.LengthFilter(size) });
+			}
+		});
 	}
 }
