@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class PlayGamesTest {
 	}
 
 	@Test
-	public void signInAndOutAndFailedResolution() throws Exception {
+	public void signInAndOutAndFailedSignIns() throws Exception {
 		assertEquals(1, ShadowNatives.calls("nativeSetGplusLoginSuccess").size());
 		assertTrue(Natives.getGooglePlusLoginState());
 		assertTrue(Natives.getClientConnectState());
@@ -48,10 +49,28 @@ public class PlayGamesTest {
 		assertFalse(Natives.getGooglePlusLoginState());
 		assertFalse(Natives.getClientConnectState());
 
-		shadowOf(game).callOnActivityResult(9001, Activity.RESULT_CANCELED, null);
+		GoogleApiClient.failNextConnect(false);
+		Natives.setGooglePlusLogin();
+		Game.idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(game.getString(R.string.signin_other_error), shadowOf(dialog).getMessage().toString());
+		assertFalse(Natives.getGooglePlusLoginState());
+		assertEquals(1, ShadowNatives.calls("nativeSetGplusLoginSuccess").size());
+
+		game = Game.start();
+		GoogleApiClient.failNextConnect(true);
+		Natives.setGooglePlusLogin();
+		Game.idle();
+		assertEquals(9001, shadowOf(game).getLastIntentSenderRequest().requestCode);
+		assertTrue(ShadowNatives.calls("nativeSetGplusLoginSuccess").isEmpty());
+		shadowOf(game).callOnActivityResult(9001, Activity.RESULT_OK, null);
+		Game.idle();
+		assertTrue(Natives.getGooglePlusLoginState());
+		assertEquals(1, ShadowNatives.calls("nativeSetGplusLoginSuccess").size());
+
+		shadowOf(game).callOnActivityResult(1000, 10001, null);
+		assertFalse(Natives.getGplusLoginState());
 	}
 
 	@Test

@@ -192,6 +192,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
     	// GameHelper. Every other result is forwarded to GameHelper.
     	if (requestCode == 1000 && resultCode == 10001) {
     		mGmsHelper.getApiClient().disconnect();
+    		GpTouchGameInit.SetGplusLogin(false);
     	} else {
     		mGmsHelper.onActivityResult(requestCode, resultCode, intent);
     	}

@@ -1,7 +1,9 @@
 /* Stand-in (stubs/) for Google Play services common api: GoogleApiClient, the signed-in connection to the games service. */
 package com.google.android.gms.common.api;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,9 +13,16 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Connecting always signs the player in here, so connection failures are never reported. */
+/**
+ * Connecting signs the player in, unless a run's own call (failNextConnect) makes the next connect
+ * fail, as the real service does when the player has no account or cancels.
+ */
 public class GoogleApiClient {
+	private static Boolean sFailNextConnectWithResolution;
+
 	private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
+	private final List<OnConnectionFailedListener> mFailedListeners = new ArrayList<>();
+	private Context mContext;
 	private boolean mConnected = false;
 
 	public interface ConnectionCallbacks {
@@ -30,6 +39,7 @@ public class GoogleApiClient {
 		private final GoogleApiClient mClient = new GoogleApiClient();
 
 		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
+			mClient.mContext = context;
 			mClient.registerConnectionCallbacks(callbacks);
 			mClient.registerConnectionFailedListener(failedListener);
 		}
@@ -47,10 +57,25 @@ public class GoogleApiClient {
 		}
 	}
 
-	/** Does nothing when already connected; else connects and reports onConnected(null) on the main looper. */
+	/**
+	 * Does nothing when already connected; else connects and reports onConnected(null) on the main
+	 * looper, or, after failNextConnect, stays disconnected and reports onConnectionFailed there.
+	 */
 	public void connect() {
 		if (mConnected)
 			return;
+		if (sFailNextConnectWithResolution != null) {
+			PendingIntent resolution = sFailNextConnectWithResolution ? PendingIntent.getActivity(mContext, 0,
+					new Intent("com.google.android.gms.games.SIGN_IN"), PendingIntent.FLAG_IMMUTABLE) : null;
+			final ConnectionResult result = new ConnectionResult(resolution != null ? 4 : 17, resolution);
+			sFailNextConnectWithResolution = null;
+			final List<OnConnectionFailedListener> listeners = new ArrayList<>(mFailedListeners);
+			new Handler(Looper.getMainLooper()).post(() -> {
+				for (OnConnectionFailedListener l : listeners)
+					l.onConnectionFailed(result);
+			});
+			return;
+		}
 		mConnected = true;
 		final List<ConnectionCallbacks> callbacks = new ArrayList<>(mCallbacks);
 		new Handler(Looper.getMainLooper()).post(() -> {
@@ -71,7 +96,12 @@ public class GoogleApiClient {
 		mCallbacks.add(callbacks);
 	}
 
-	/** Kept for the callers: the stand-in's connection never fails. */
 	public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
+		mFailedListeners.add(listener);
+	}
+
+	/** Test hook: the next connect fails, with a resolution (a sign-in screen to start) or with none. */
+	public static void failNextConnect(boolean withResolution) {
+		sFailNextConnectWithResolution = withResolution;
 	}
 }
