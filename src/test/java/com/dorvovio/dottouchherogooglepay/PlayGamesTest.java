@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,7 +141,11 @@ public class PlayGamesTest {
 		assertTrue(description, description.matches("Cloud save - " + now.get(Calendar.DAY_OF_MONTH) + "/"
 				+ (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR) + " \\d+:\\d+:\\d+"));
 
-		Natives.CallSavedGamesLoad();
+		Natives.CallSavedGamesSelect();
+		IntentForResult select = shadowOf(game).getNextStartedActivityForResult();
+		assertEquals("com.google.android.gms.games.SELECT_SNAPSHOT", select.intent.getAction());
+		shadowOf(game).callOnActivityResult(select.requestCode, Activity.RESULT_OK, new Intent()
+				.putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata("Snapshot-0", description, 90000, 0)));
 		Game.idle();
 		assertEquals(1, Natives.CallLoadDataState());
 		Object[] load = last("nativeGetSaveGameDatePlayTime");
@@ -148,6 +155,9 @@ public class PlayGamesTest {
 		assertEquals(description, new String(Natives.CallSaveDate()));
 		assertEquals("90000", new String(Natives.CallSavePlayTime()));
 		assertEquals("save", new String(Natives.CallLoadSaveData()));
+		Natives.CallSavedGamesLoad();
+		Game.idle();
+		assertEquals(2, ShadowNatives.calls("nativeGetSaveGameDatePlayTime").size());
 
 		Games.reset();
 		Natives.CallSavedGamesLoad();

@@ -213,8 +213,6 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
             }
         } else if (requestCode == RC_SELECT_SNAPSHOT) {
             Log.d(TAG, "onActivityResult: RC_SELECT_SNAPSHOT, resultCode = " + resultCode);
-            // The selected snapshot's name is read but not used, so selecting a snapshot does not
-            // load it.
             if (resultCode == RESULT_OK) {
 
             	if (intent != null) {
@@ -222,7 +220,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
             		// Get the selected snapshot.
             		SnapshotMetadata snapshot = Games.Snapshots.getSnapshotFromBundle(bundle);
             		if (snapshot != null) {
-            			snapshot.getUniqueName();
+            			savedGamesLoad(snapshot.getUniqueName());
 					} else {
 						Log.w(TAG_SAVE, "Failed to select from Saved Games.");
 					}
@@ -1093,14 +1091,19 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 		
 		
 
-		/**
-		 * Reads the "Snapshot-0" slot without creating it, so a missing save ends in the failure
-		 * branch with load state 2.
-		 */
 		public void savedGamesLoad() {
+			savedGamesLoad(makeSnapshotName(0));
+		}
+
+		/**
+		 * Reads the named slot ("Snapshot-0" for the game's own load, or the one the player
+		 * selected) without creating it, so a missing save ends in the failure branch with load
+		 * state 2.
+		 */
+		public void savedGamesLoad(String snapshotName) {
 
 			PendingResult<Snapshots.OpenSnapshotResult> open = Games.Snapshots.open(getGamesClient(),
-					makeSnapshotName(0),false);
+					snapshotName,false);
 			Log.w(TAG_SAVE, "Loading Saved Game");
 			GpTouchGameInit.SetLoadDataState(0);
 			ResultCallback<Snapshots.OpenSnapshotResult> mResult = new ResultCallback<Snapshots.OpenSnapshotResult>() {
