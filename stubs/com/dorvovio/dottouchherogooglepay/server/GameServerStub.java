@@ -1,13 +1,14 @@
 /* Stand-in (stubs/) for the game's web server (ranking, gifts, gacha, daily reward, winner, notice banner). */
 package com.dorvovio.dottouchherogooglepay.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -18,7 +19,9 @@ import java.util.Map;
 
 /**
  * An HTTP server on 127.0.0.1 (free port) keeping what it is sent, in memory.
- * Parameters are read from the raw query as the game sends them (no decoding).
+ * It reads each request line as the game sends it, unencoded ("GET <path>?<query> HTTP/1.x",
+ * where a shifted phone number may hold a backtick or a '?'), and takes the parameters from the
+ * raw query (no decoding).
  * Lists come on one line (the game joins the lines it reads):
  * entries separated by '|', fields by ','.
  * - setRanks.asp (nn, mini, s, f): keeps the player's best score of that kind;
@@ -32,8 +35,8 @@ import java.util.Map;
  * - getwin.asp (nn): the player's place in the "all" ranking (1 = winner), 0 if unranked.
  * - banner.php: the notice as the game reads it: length of the version (one digit), version, html.
  */
-public class GameServerStub implements HttpHandler {
-	private HttpServer server;
+public class GameServerStub {
+	private ServerSocket server;
 	private final Map<String, String[]> ranks = new LinkedHashMap<String, String[]>(); // nn|mini -> {nn, mini, s, f}
 	private final Map<String, List<String>> gifts = new HashMap<String, List<String>>();
 	private final Map<String, Integer> draws = new HashMap<String, Integer>();
@@ -42,16 +45,51 @@ public class GameServerStub implements HttpHandler {
 	private String noticeHtml = "";
 
 	public String start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", this);
-		server.start();
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		final ServerSocket listening = server;
+		Thread accept = new Thread(new Runnable() {
+			public void run() {
+				while (!listening.isClosed()) {
+					try (Socket client = listening.accept()) {
+						serve(client);
+					} catch (IOException e) {
+						// the connection failed, or stop() closed the server
+					}
+				}
+			}
+		}, "GameServerStub");
+		accept.setDaemon(true);
+		accept.start();
+		return "http://127.0.0.1:" + server.getLocalPort();
 	}
 
 	public void stop() {
-		if (server != null)
-			server.stop(0);
+		try {
+			if (server != null)
+				server.close();
+		} catch (IOException e) {
+		}
 		server = null;
+	}
+
+	/** Reads one request (its line and headers) and writes the page's answer, HTTP/1.0. */
+	private void serve(Socket client) throws IOException {
+		BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+		String[] request = String.valueOf(in.readLine()).split(" ");
+		for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+		}
+		String body = null;
+		if (request.length == 3 && request[0].equals("GET") && request[2].startsWith("HTTP/1.")) {
+			int q = request[1].indexOf('?');
+			body = q < 0 ? handle(request[1], null) : handle(request[1].substring(0, q), request[1].substring(q + 1));
+		}
+		byte[] b = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+		String head = (body == null ? "HTTP/1.0 404 Not Found" : "HTTP/1.0 200 OK")
+				+ "\r\nContent-Type: text/plain; charset=utf-8\r\nContent-Length: " + b.length + "\r\nConnection: close\r\n\r\n";
+		OutputStream out = client.getOutputStream();
+		out.write(head.getBytes(StandardCharsets.US_ASCII));
+		out.write(b);
+		out.flush();
 	}
 
 	public synchronized void setNotice(int version, String html) {
@@ -59,16 +97,15 @@ public class GameServerStub implements HttpHandler {
 		noticeHtml = html;
 	}
 
-	public synchronized void handle(HttpExchange ex) throws IOException {
+	/** The page's answer to a request for path with the raw query q (null when none), or null for no such page. */
+	public synchronized String handle(String path, String q) {
 		Map<String, String> p = new HashMap<String, String>();
-		String q = ex.getRequestURI().getRawQuery();
 		if (q != null)
 			for (String kv : q.split("&")) {
 				int i = kv.indexOf('=');
 				if (i > 0)
 					p.put(kv.substring(0, i), kv.substring(i + 1));
 			}
-		String path = ex.getRequestURI().getPath();
 		String nn = p.get("nn");
 		String body;
 		if (path.equals("/setRanks.asp")) {
@@ -110,16 +147,9 @@ public class GameServerStub implements HttpHandler {
 			String v = "" + noticeVersion;
 			body = v.length() + v + noticeHtml;
 		} else {
-			ex.sendResponseHeaders(404, -1);
-			ex.close();
-			return;
+			return null;
 		}
-		byte[] b = body.getBytes("UTF-8");
-		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-		ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
-		OutputStream os = ex.getResponseBody();
-		os.write(b);
-		os.close();
+		return body;
 	}
 
 	private List<String[]> sorted(String kind) {

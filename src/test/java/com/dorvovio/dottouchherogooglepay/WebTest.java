@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.dorvovio.dottouchherogooglepay.gptouchplus.GpTouchGameInit;
 import com.dorvovio.dottouchherogooglepay.server.GameServerStub;
-import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +31,9 @@ public class WebTest {
 	private final List<String> hits = new CopyOnWriteArrayList<String>();
 	private final GameServerStub server = new GameServerStub() {
 		@Override
-		public void handle(HttpExchange ex) throws IOException {
-			hits.add(ex.getRequestURI().getPath());
-			super.handle(ex);
+		public synchronized String handle(String path, String query) {
+			hits.add(path);
+			return super.handle(path, query);
 		}
 	};
 	private final String oldServer = System.getProperty("dottouchhero.server");
@@ -93,25 +92,28 @@ public class WebTest {
 	@Test
 	public void rankingsAreSentAndReceivedInScoreOrder() throws Exception {
 		start("0");
-		line("5551234567");
+		line("+821012345678");
 		assertEquals("1", send(0, 1, 0, 500, 0, "Hero"));
-		line("5559876543");
+		line("+821098765432");
 		assertEquals("1", send(0, 2, 0, 900, 0, "Rival"));
-		assertEquals("1,QdDFLMNOPQ3,102,900,Rival|2,QdDFDGJMPS7,101,500,Hero", send(1, 0, 0, 0, 0, ""));
+		assertEquals("1,Q`?JKLMNOP2,102,900,Rival|2,Q`?BEHKNQT8,101,500,Hero", send(1, 0, 0, 0, 0, ""));
+		assertEquals("1", send(6, 0, 0, 0, 0, ""));
 	}
 
 	@Test
-	public void insertedGiftIsInTheGiftList() throws Exception {
+	public void giftDailyAndGachaAnswersReachTheEngine() throws Exception {
 		start("0");
-		line("5551234567");
+		line("01012345678");
 		assertEquals("1", send(3, 7, 1, 2, 3, ""));
 		assertEquals("7:1:2:3", send(2, 0, 0, 0, 0, ""));
+		assertEquals("1", send(4, 0, 0, 0, 0, ""));
+		assertEquals("2,5,1", send(5, 2, 5, 0, 0, ""));
 	}
 
 	@Test
 	public void noNetworkGivesStateThreeAndNoRequest() throws Exception {
 		start("0");
-		line("5551234567");
+		line("01012345678");
 		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, false));
 		GpTouchGameInit.SetNetworkState(0);
