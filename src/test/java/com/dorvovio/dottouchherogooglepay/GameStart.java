@@ -26,7 +26,7 @@ public class GameStart {
 		Natives game = Game.start();
 		Game.idle();
 		StringBuilder out = new StringBuilder("== views on screen ==\n");
-		describe(game.findViewById(R.id.FrameLayout), "", out);
+		describe(((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0), "", out);
 		out.append("== what the engine was told ==\n").append(ShadowNatives.describe());
 		System.out.println(out);
 		server.stop();

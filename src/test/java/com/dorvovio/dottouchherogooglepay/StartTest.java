@@ -2,6 +2,7 @@ package com.dorvovio.dottouchherogooglepay;
 
 import static org.junit.Assert.*;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dorvovio.dottouchherogooglepay.gptouchplus.GpTouchGLSurfaceView;
@@ -23,7 +24,9 @@ public class StartTest {
 		boolean glView = false;
 		for (int i = 0; i < frame.getChildCount(); i++) glView |= frame.getChildAt(i) instanceof GpTouchGLSurfaceView;
 		assertTrue(glView);
-		assertNotNull(game.findViewById(R.id.adMobHalfView));
+		ViewGroup root = (ViewGroup) frame.getParent();
+		assertTrue(root.indexOfChild(game.findViewById(R.id.adMobHalfView)) > root.indexOfChild(frame));
+		assertTrue(root.indexOfChild(game.findViewById(R.id.adMobView)) > root.indexOfChild(frame));
 		assertEquals(game.getApplicationInfo().sourceDir, ShadowNatives.calls("nativeSetPaths").get(0)[1]);
 		assertEquals(-1, ShadowNatives.calls("nativeSetAppInit").get(0)[1]);
 		assertEquals(1, ShadowNatives.calls("initializeJNIGlobalRef").size());
