@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * An HTTP server on 127.0.0.1 (free port) keeping what it is sent, in memory.
  * It reads each request line as the game sends it, unencoded ("GET <path>?<query> HTTP/1.x",
- * where a shifted phone number may hold a backtick or a '?'), and takes the parameters from the
+ * where a shifted phone number may hold a backtick or a '?' and a name a space; the target is all
+ * up to the last " HTTP/1."), and takes the parameters from the
  * raw query (no decoding).
  * Lists come on one line (the game joins the lines it reads):
  * entries separated by '|', fields by ','.
@@ -75,13 +76,15 @@ public class GameServerStub {
 	/** Reads one request (its line and headers) and writes the page's answer, HTTP/1.0. */
 	private void serve(Socket client) throws IOException {
 		BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
-		String[] request = String.valueOf(in.readLine()).split(" ");
+		String request = String.valueOf(in.readLine());
+		int end = request.lastIndexOf(" HTTP/1.");
 		for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
 		}
 		String body = null;
-		if (request.length == 3 && request[0].equals("GET") && request[2].startsWith("HTTP/1.")) {
-			int q = request[1].indexOf('?');
-			body = q < 0 ? handle(request[1], null) : handle(request[1].substring(0, q), request[1].substring(q + 1));
+		if (request.startsWith("GET ") && end > 3) {
+			String target = request.substring(4, end);
+			int q = target.indexOf('?');
+			body = q < 0 ? handle(target, null) : handle(target.substring(0, q), target.substring(q + 1));
 		}
 		byte[] b = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
 		String head = (body == null ? "HTTP/1.0 404 Not Found" : "HTTP/1.0 200 OK")

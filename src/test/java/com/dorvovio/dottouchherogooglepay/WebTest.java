@@ -95,8 +95,8 @@ public class WebTest {
 		line("+821012345678");
 		assertEquals("1", send(0, 1, 0, 500, 0, "Hero"));
 		line("+821098765432");
-		assertEquals("1", send(0, 2, 0, 900, 0, "Rival"));
-		assertEquals("1,Q`?JKLMNOP2,102,900,Rival|2,Q`?BEHKNQT8,101,500,Hero", send(1, 0, 0, 0, 0, ""));
+		assertEquals("1", send(0, 2, 0, 900, 0, "Hero Two"));
+		assertEquals("1,Q`?JKLMNOP2,102,900,Hero Two|2,Q`?BEHKNQT8,101,500,Hero", send(1, 0, 0, 0, 0, ""));
 		assertEquals("1", send(6, 0, 0, 0, 0, ""));
 	}
 
