@@ -130,7 +130,7 @@ public class PlayGamesTest {
 	@Test
 	public void cloudSaveThenLoad() throws Exception {
 		Calendar now = Calendar.getInstance();
-		Natives.CallSendSaveData("save".getBytes(), 90);
+		Natives.CallSendSaveData("save".getBytes(), 2500000);
 		Natives.CallCloudSaveMigrate();
 		for (int i = 0; i < 500 && Natives.CallSaveDataState() == 0; i++) {
 			Thread.sleep(10);
@@ -145,19 +145,20 @@ public class PlayGamesTest {
 		IntentForResult select = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals("com.google.android.gms.games.SELECT_SNAPSHOT", select.intent.getAction());
 		shadowOf(game).callOnActivityResult(select.requestCode, Activity.RESULT_OK, new Intent()
-				.putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata("Snapshot-0", description, 90000, 0)));
+				.putExtra(Snapshots.EXTRA_SNAPSHOT_METADATA, new SnapshotMetadata("Snapshot-0", description, 2500000000L, 0)));
 		Game.idle();
 		assertEquals(1, Natives.CallLoadDataState());
 		Object[] load = last("nativeGetSaveGameDatePlayTime");
 		assertEquals("save", new String((byte[]) load[1]));
 		assertEquals(description, new String((byte[]) load[3]));
-		assertEquals("90000", new String((byte[]) load[5]));
+		assertEquals("2500000000", new String((byte[]) load[5]));
 		assertEquals(description, new String(Natives.CallSaveDate()));
-		assertEquals("90000", new String(Natives.CallSavePlayTime()));
+		assertEquals("2500000000", new String(Natives.CallSavePlayTime()));
 		assertEquals("save", new String(Natives.CallLoadSaveData()));
 		Natives.CallSavedGamesLoad();
 		Game.idle();
 		assertEquals(2, ShadowNatives.calls("nativeGetSaveGameDatePlayTime").size());
+		assertEquals("2500000000", new String((byte[]) last("nativeGetSaveGameDatePlayTime")[5]));
 
 		Games.reset();
 		Natives.CallSavedGamesLoad();

@@ -1008,7 +1008,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 			final String description = "Cloud save" + " - " + Natives.OnGetSystemDay() + "/" + Natives.OnGetSystemMonth() + "/" + Natives.OnGetSystemYear() + " "+ Natives.OnGetSystemHour() + ":" + Natives.OnGetSystemMinute() + ":" + Natives.OnGetSystemSecond();
 			// The client reports play time in seconds and snapshot metadata wants milliseconds,
 			// e.g. 90 becomes 90000.
-			final long playedTimeMillis = GpTouchGameInit.GetClientPlaytime() * 1000;	
+			final long playedTimeMillis = GpTouchGameInit.GetClientPlaytime() * 1000L;	
 			final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.cloud);
 			// Mark the save as in progress before the background task starts, so the native side
 			// never sees an old 1 or 2 for this attempt.
