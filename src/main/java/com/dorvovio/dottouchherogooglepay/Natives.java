@@ -447,7 +447,7 @@ public class Natives extends GpTouchActivity {
 		}
 
 		try {
-			GCMRegistrar.onDestroy(myActivity);
+			GCMRegistrar.onDestroy(this);
 		} catch (Exception e) {
 
 		}
@@ -675,6 +675,7 @@ public class Natives extends GpTouchActivity {
 		try {
 			imgStream = myActivity.getAssets().open(name);
 			rval = imgStream.available();
+			imgStream.close();
 		} catch (IOException e) {
 			if (imgStream != null) {
 				try {
@@ -695,7 +696,7 @@ public class Natives extends GpTouchActivity {
 
 		try {
 			imgStream = myActivity.getAssets().open(name);
-			inputData = new byte[imgStream.available()];
+			inputData = new byte[Math.max(1, imgStream.available())];
 			byteStream = new ByteArrayOutputStream();
 
 			while (true) {
@@ -738,6 +739,7 @@ public class Natives extends GpTouchActivity {
 		try {
 			imgStream = myActivity.openFileInput(_name);
 			rval = imgStream.available();
+			imgStream.close();
 		} catch (FileNotFoundException e) {
 			if (imgStream != null) {
 				try {
@@ -826,7 +828,7 @@ public class Natives extends GpTouchActivity {
 				fis = new FileInputStream(dir);
 				ByteArrayOutputStream byteStream;
 				byteStream = new ByteArrayOutputStream();
-				byte[] inputData = new byte[fis.available()];
+				byte[] inputData = new byte[Math.max(1, fis.available())];
 
 				while (true) {
 					int readLen = fis.read(inputData);
@@ -1564,7 +1566,7 @@ public class Natives extends GpTouchActivity {
 
 		String getDeviceId = tMgr.getDeviceId();
 
-		Log.d("getDeviceId ", getDeviceId);
+		Log.d("getDeviceId ", String.valueOf(getDeviceId));
 
 		return getDeviceId;
 
@@ -1597,12 +1599,12 @@ public class Natives extends GpTouchActivity {
 		gstelecom = "GMT";
 
 		boolean res = false;
-		if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.isConnected()) {
+		if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+				&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
 			res = true;
 		}
-		if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.isConnected()) {
+		if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+				&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
 			res = true;
 		}
 
@@ -1625,7 +1627,7 @@ public class Natives extends GpTouchActivity {
 
 	
 
-		if (sphonenumber.length() != 0) {
+		if (sphonenumber != null && sphonenumber.length() != 0) {
 			// 전화번호 앞 10자리를 바이트 단위로 변환
 			byte[] bKTPhone = sphonenumber.getBytes();
 			bKTPhone[0] = (byte) (bKTPhone[0] + 33);
@@ -1714,6 +1716,8 @@ public class Natives extends GpTouchActivity {
 							receiveData = html.toString().getBytes();
 							receiveLength = receiveData.length;
 							GpTouchGameInit.SetNetworkState(1);
+						} else {
+							GpTouchGameInit.SetNetworkState(3);
 						}
 						conn.disconnect();
 					}
@@ -1777,6 +1781,8 @@ public class Natives extends GpTouchActivity {
 							receiveData = html.toString().getBytes();
 							receiveLength = receiveData.length;
 							GpTouchGameInit.SetNetworkState(1);
+						} else {
+							GpTouchGameInit.SetNetworkState(3);
 						}
 						conn.disconnect();
 					}
@@ -1824,6 +1830,8 @@ public class Natives extends GpTouchActivity {
 							receiveLength = receiveData.length;
 
 							GpTouchGameInit.SetNetworkState(1);
+						} else {
+							GpTouchGameInit.SetNetworkState(3);
 						}
 						conn.disconnect();
 					}
@@ -1880,6 +1888,8 @@ public class Natives extends GpTouchActivity {
 							receiveData = html.toString().getBytes();
 							receiveLength = receiveData.length;
 							GpTouchGameInit.SetNetworkState(1);
+						} else {
+							GpTouchGameInit.SetNetworkState(3);
 						}
 						conn.disconnect();
 					}
@@ -1939,6 +1949,8 @@ public class Natives extends GpTouchActivity {
 							receiveData = html.toString().getBytes();
 							receiveLength = receiveData.length;
 							GpTouchGameInit.SetNetworkState(1);
+						} else {
+							GpTouchGameInit.SetNetworkState(3);
 						}
 						conn.disconnect();
 					}
@@ -1987,6 +1999,8 @@ public class Natives extends GpTouchActivity {
 							receiveLength = receiveData.length;
 							GpTouchGameInit.SetNetworkState(1);
 
+						} else {
+							GpTouchGameInit.SetNetworkState(3);
 						}
 						conn.disconnect();
 					}
@@ -2036,6 +2050,8 @@ public class Natives extends GpTouchActivity {
 							receiveData = html.toString().getBytes();
 							receiveLength = receiveData.length;
 							GpTouchGameInit.SetNetworkState(1);
+						} else {
+							GpTouchGameInit.SetNetworkState(3);
 						}
 						conn.disconnect();
 					}

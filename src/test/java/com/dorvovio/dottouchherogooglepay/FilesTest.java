@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
@@ -52,6 +54,12 @@ public class FilesTest {
 		assertArrayEquals(new byte[] { 1, 2, 3 }, (byte[]) Game.call("loadFile", "save.dat"));
 		assertEquals(0, (int) Game.call("isFileExist", "none.dat"));
 		assertNull(Game.call("loadFile", "none.dat"));
+		Game.call("saveFile", "empty.dat", new byte[0]);
+		FutureTask<byte[]> loadEmpty = new FutureTask<>(() -> Game.call("loadFile", "empty.dat"));
+		Thread engine = new Thread(loadEmpty);
+		engine.setDaemon(true);
+		engine.start();
+		assertEquals(0, loadEmpty.get(5, TimeUnit.SECONDS).length);
 		assertEquals(game.getFilesDir().getAbsolutePath(), Game.call("getAbsolueFilePath"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		assertEquals("null", Game.call("getAbsoluteFilePathForSDCard", "hero"));

@@ -46,6 +46,8 @@ public class PlayGamesTest {
 	@Test
 	public void signInAndOutAndFailedSignIns() throws Exception {
 		assertEquals(1, ShadowNatives.calls("nativeSetGplusLoginSuccess").size());
+		assertTrue(ShadowToast.showedToast("Current stats: \n"));
+		assertTrue(ShadowToast.showedToast("Current quest details: \n"));
 		assertTrue(Natives.getGooglePlusLoginState());
 		assertTrue(Natives.getClientConnectState());
 		Natives.setGooglePlusLogout();
@@ -159,6 +161,15 @@ public class PlayGamesTest {
 		Game.idle();
 		assertEquals(2, ShadowNatives.calls("nativeGetSaveGameDatePlayTime").size());
 		assertEquals("2500000000", new String((byte[]) last("nativeGetSaveGameDatePlayTime")[5]));
+
+		Games.Snapshots.failNextRead();
+		Natives.CallSavedGamesLoad();
+		Game.idle();
+		assertEquals(2, Natives.CallLoadDataState());
+		assertEquals(2, ShadowNatives.calls("nativeGetSaveGameDatePlayTime").size());
+		Natives.CallSavedGamesLoad();
+		Game.idle();
+		assertEquals(1, Natives.CallLoadDataState());
 
 		Games.reset();
 		Natives.CallSavedGamesLoad();

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Vibrator;
 
@@ -50,10 +52,18 @@ public class SoundTest {
 		GpTouchSound.setSoundON(true);
 	}
 
+	private static float bgmVolume() {
+		return shadowOf((MediaPlayer) ReflectionHelpers.getStaticField(GpTouchSound.class, "mBgmPlayer")).getLeftVolume();
+	}
+
 	@Test
 	public void playsStopsAndVibrates() throws Exception {
 		Game.call("OnSoundPlay", 0, true);
 		assertTrue(GpTouchSound.isBGMPlaying());
+		assertEquals(1f, bgmVolume(), 0);
+		Game.call("OnSoundPlayBGMforPath", "bgm.ogg", 750, true);
+		int max = ((AudioManager) game.getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		assertEquals(7f / max, bgmVolume(), 1e-6);
 		Game.call("OnStopSound");
 		assertFalse(GpTouchSound.isBGMPlaying());
 
@@ -64,7 +74,7 @@ public class SoundTest {
 		Game.call("OnSoundPlaySfx", 1);
 		AssetFileDescriptor hit = game.getAssets().openFd("hit.wav");
 		SoundPool pool = ReflectionHelpers.getStaticField(GpTouchSound.class, "mSfxSoundPool");
-		assertTrue(((ShadowSoundPool) Shadow.extract(pool)).wasPathPlayed(hit.getStartOffset() + "+" + hit.getLength()));
+		assertEquals(7f / max, ((ShadowSoundPool) Shadow.extract(pool)).getPathPlaybacks(hit.getStartOffset() + "+" + hit.getLength()).get(0).leftVolume, 1e-6);
 
 		Game.call("OnVibrate", 300);
 		assertEquals(300, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -72,6 +82,7 @@ public class SoundTest {
 
 	@Test
 	public void harmlessMistakesAreRefused() throws Exception {
+		Game.call("OnSoundPlaySfx", 0);
 		Game.call("OnSoundPlay", 2, true);
 		Game.call("OnSoundLoad", 7, false);
 		assertFalse(GpTouchSound.isBGMPlaying());

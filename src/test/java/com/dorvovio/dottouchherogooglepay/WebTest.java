@@ -124,6 +124,21 @@ public class WebTest {
 	}
 
 	@Test
+	public void aWifiTabletWithoutNumberSendsAndAnErrorPageGivesStateThree() throws Exception {
+		start("0");
+		ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		assertEquals("1", send(4, 0, 0, 0, 0, ""));
+
+		System.setProperty("dottouchhero.server", base + "/gone");
+		Natives.callSendWebPacket(4, 0, 0, 0, 0, "");
+		waitFor(() -> GpTouchGameInit.GetNetworkState() != -1);
+		assertEquals(3, (int) Game.call("GpTouchResponseHandler"));
+	}
+
+	@Test
 	public void noticeIsShownHiddenAndKeptUnlessNewer() throws Exception {
 		server.setNotice(2, "<p>v2</p>");
 		start("2");

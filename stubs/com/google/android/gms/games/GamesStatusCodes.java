@@ -6,5 +6,6 @@ public final class GamesStatusCodes {
 	/** A call made with a client that is not connected. */
 	public static final int STATUS_CLIENT_RECONNECT_REQUIRED = 2;
 	public static final int STATUS_SNAPSHOT_NOT_FOUND = 4000;
+	public static final int STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE = 4002;
 	public static final int STATUS_MILESTONE_CLAIM_FAILED = 8001;
 }

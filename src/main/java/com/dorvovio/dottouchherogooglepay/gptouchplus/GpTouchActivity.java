@@ -570,7 +570,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 		{
 			szPhoneNumber = getDeviceId(context);
 		}
-		Log.d("Phone Number ", szPhoneNumber);
+		Log.d("Phone Number ", String.valueOf(szPhoneNumber));
 		return szPhoneNumber;
 	}
 	public static String getDeviceId(Context context) {
@@ -1113,14 +1113,17 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 					if (result.getStatus().isSuccess()) {
 						Log.w(TAG_SAVE, "Loading Saved Game_success");
 						
-						// If readFully throws, data stays an empty array. The empty data is still
-						// passed to native code and the load is still marked successful with state
-						// 1.
+						// If readFully throws, nothing is passed to native code and the load ends
+						// with state 2. Either way the opened snapshot is discarded, so the slot can
+						// be opened again.
 						byte[] data = new byte[0];
 						try {
 							data = result.getSnapshot().getSnapshotContents().readFully();
 						} catch (IOException e) {
 							Log.w(TAG_SAVE, "Loading Saved Game_IOException"+e.getMessage());
+							Games.Snapshots.discardAndClose(getGamesClient(), result.getSnapshot());
+							GpTouchGameInit.SetLoadDataState(2);
+							return;
 						}
 
 						String txtData = new String(data);						
@@ -1136,6 +1139,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 						Log.d("Cloud Save", "Loading Saved Game_data"+String.valueOf(result.getSnapshot().getMetadata().getLastModifiedTimestamp()));
 						Log.d("Cloud Save", "Loading Saved Game_data"+result.getSnapshot().getMetadata().getDescription());
 						Log.d("Cloud Save", "Loading Saved Game_data"+ String.valueOf(result.getSnapshot().getMetadata().getPlayedTime()));
+						Games.Snapshots.discardAndClose(getGamesClient(), result.getSnapshot());
 						GpTouchGameInit.SetLoadDataState(1);
 					} else {
 						Log.w(TAG_SAVE, "Loading Saved Game_Failure");

@@ -60,6 +60,7 @@ public class GpTouchSound {
 				AssetManager assetMng = GpTouchActivity.myActivity.getAssets();
 				AssetFileDescriptor assetFd = assetMng.openFd(_path);
 				mBgmPlayer.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(), assetFd.getLength());
+				assetFd.close();
 				mBgmPlayer.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -72,6 +73,7 @@ public class GpTouchSound {
 				AssetManager assetMng = GpTouchActivity.myActivity.getAssets();
 				AssetFileDescriptor assetFd = assetMng.openFd(_path);
 				mPlayer.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(), assetFd.getLength());
+				assetFd.close();
 				mPlayer.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -95,6 +97,7 @@ public class GpTouchSound {
 						AssetManager assetMng = GpTouchActivity.myActivity.getAssets();
 						AssetFileDescriptor assetFd = assetMng.openFd(szPath);
 						mBgmPlayer.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(), assetFd.getLength());
+						assetFd.close();
 						mBgmPlayer.prepare();
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -115,6 +118,8 @@ public class GpTouchSound {
 
 					// For SFX, the key used in the map is the sound index itself.
 					addSFXSound(sndId, sndId);
+					if (!mSoundPoolMap.containsKey(sndId))
+						return false;
 				}
 
 				bLoaded = true;
@@ -132,11 +137,11 @@ public class GpTouchSound {
 			if (loadSound(_path, isLoop) == true) {
 				if (isLoop) {
 					mBgmPlayer.setLooping(isLoop);
-					mBgmPlayer.setVolume(nVolume, nVolume);
+					mBgmPlayer.setVolume(nVolume / nMaxVolume, nVolume / nMaxVolume);
 					mBgmPlayer.start();
 				} else {
 					mPlayer.setLooping(isLoop);
-					mPlayer.setVolume(nVolume, nVolume);
+					mPlayer.setVolume(nVolume / nMaxVolume, nVolume / nMaxVolume);
 					mPlayer.start();
 				}
 			}
@@ -158,11 +163,11 @@ public class GpTouchSound {
 			if (loadSound(_path, isLoop) == true) {
 				if (isLoop) {
 					mBgmPlayer.setLooping(isLoop);
-					mBgmPlayer.setVolume(nVolume, nVolume);
+					mBgmPlayer.setVolume(nVolume / nMaxVolume, nVolume / nMaxVolume);
 					mBgmPlayer.start();
 				} else {
 					mPlayer.setLooping(isLoop);
-					mPlayer.setVolume(nVolume, nVolume);
+					mPlayer.setVolume(nVolume / nMaxVolume, nVolume / nMaxVolume);
 					mPlayer.start();
 				}
 			}
@@ -192,9 +197,10 @@ public class GpTouchSound {
 				AssetManager assetMng = GpTouchActivity.myActivity.getAssets();
 				AssetFileDescriptor assetFd = assetMng.openFd(_path);
 				mPlayer2.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(), assetFd.getLength());
+				assetFd.close();
 				mPlayer2.prepare();
 				mPlayer2.setLooping(false);
-				mPlayer2.setVolume(nVolume, nVolume);
+				mPlayer2.setVolume(nVolume / nMaxVolume, nVolume / nMaxVolume);
 				mPlayer2.start();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -234,9 +240,9 @@ public class GpTouchSound {
 		mSfxSoundPool = new SoundPool(maxMultiStream, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
 
-		// getMaxVolume returns the device maximum times 10. For example, max 15 gives 150, which
-		// setVolume would later divide back down.
-		nVolume = getMaxVolume();
+		// getMaxVolume returns the device maximum times 10. For example, max 15 gives 150, divided
+		// back down to 15 steps here, so sound starts at full volume.
+		nVolume = getMaxVolume() / 10;
 	}
 
 	public static void addSFXSound(int keyIdx, int sndId) {
@@ -259,6 +265,7 @@ public class GpTouchSound {
 			AssetFileDescriptor assetFd = assetMng.openFd(szPath);
 
 			mSoundPoolMap.put(keyIdx, mSfxSoundPool.load(assetFd, 1));
+			assetFd.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -276,6 +283,7 @@ public class GpTouchSound {
 			AssetFileDescriptor assetFd = assetMng.openFd(szPath);
 
 			mSoundPoolMap.put(keyIdx, mSfxSoundPool.load(assetFd, 1));
+			assetFd.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -283,12 +291,12 @@ public class GpTouchSound {
 
 	public static void playSFXSound(int keyIdx) {
 		if (isSoundON == true) {
-			if (mSfxSoundPool == null) {
+			if (mSfxSoundPool == null || !mSoundPoolMap.containsKey(keyIdx)) {
 				return;
 			} else {
 				// The returned stream id is kept so stopSfxSound can stop only the most recently
 				// played effect.
-				nSfxStreamID = mSfxSoundPool.play(mSoundPoolMap.get(keyIdx), nVolume, nVolume, 1, 0, 1.0f);
+				nSfxStreamID = mSfxSoundPool.play(mSoundPoolMap.get(keyIdx), nVolume / nMaxVolume, nVolume / nMaxVolume, 1, 0, 1.0f);
 			}
 		}
 	}

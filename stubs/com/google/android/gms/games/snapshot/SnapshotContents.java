@@ -15,7 +15,10 @@ public class SnapshotContents {
 		return true;
 	}
 
+	/** Null contents (Snapshots.failNextRead) cannot be read. */
 	public byte[] readFully() throws IOException {
+		if (mData == null)
+			throw new IOException("snapshot contents could not be read");
 		return mData.clone();
 	}
 }
