@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
@@ -1599,12 +1600,12 @@ public class Natives extends GpTouchActivity {
 		gstelecom = "GMT";
 
 		boolean res = false;
-		if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
-				&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+		NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if (mobile != null && mobile.isConnected()) {
 			res = true;
 		}
-		if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
-				&& connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+		NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (wifi != null && wifi.isConnected()) {
 			res = true;
 		}
 
