@@ -80,11 +80,11 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 	 * told apart from pointer id 0.
 	 */
 	public int getPointerId(MotionEvent _event, int _pointerIndex) {
-		int _count = 0;
+		int _pointerId = 0;
 		
 		if(mGetPointerId != null) {
 			try {
-				_count = (Integer)mGetPointerId.invoke(_event, _pointerIndex);
+				_pointerId = (Integer)mGetPointerId.invoke(_event, _pointerIndex);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -94,18 +94,18 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 			}
 		}
 		
-		return _count;
+		return _pointerId;
 	}
 	
 
 	public int findPointerIndex(MotionEvent _event, int _pointerID) {
-		int _count = 0;
+		int _index = 0;
 		
 		// Only mGetPointerId is checked here, yet mFindPointerIndex is the one invoked. A failure
 		// is still caught, and the method then returns 0.
 		if(mGetPointerId != null) {
 			try {
-				_count = (Integer)mFindPointerIndex.invoke(_event, _pointerID);
+				_index = (Integer)mFindPointerIndex.invoke(_event, _pointerID);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -115,7 +115,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 			}
 		}
 		
-		return _count;
+		return _index;
 	}
 	
 	public int getX(MotionEvent event, int _id) {
@@ -139,11 +139,11 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 	}
 
 	public int getY(MotionEvent event, int _id) {
-		int _pointX = 0;
+		int _pointY = 0;
 		
 		if(mGetY != null) {
 			try {
-				_pointX = ((Float)mGetY.invoke(event, _id)).intValue();
+				_pointY = ((Float)mGetY.invoke(event, _id)).intValue();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -153,7 +153,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 			}
 		}
 		
-		return _pointX;
+		return _pointY;
 	
 	}
 	
@@ -171,13 +171,11 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 			ys[i] = pMotionEvent.getY(i);
 		}
 		
-		// The action codes used here are 0 down, 1 up, 2 move, 3 cancel, 5 pointer down and 6
-		// pointer up. The low byte holds the action code.
-		switch (action & 0xff/* MotionEvent.ACTION_MASK */) {
-		case 0:
-		case 5:
+		switch (action & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_POINTER_DOWN:
 		
-			if((action & 0xff) == 0) {
+			if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
 				final int idDown = pMotionEvent.getPointerId(0);
 				final float xDown = xs[0];
 				final float yDown = ys[0];
@@ -193,7 +191,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 			else {
 				// Bits 8 and up hold the index of the pointer that changed. For example, action
 				// 0x105 means pointer down at index 1.
-				final int indexPointerDown = action >> 8;
+				final int indexPointerDown = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 				final int idPointerDown = pMotionEvent.getPointerId(indexPointerDown);
 				final float xPointerDown = pMotionEvent.getX(indexPointerDown);
 				final float yPointerDown = pMotionEvent.getY(indexPointerDown);
@@ -208,7 +206,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 			}
 			
 			break;
-		case 2: /* MotionEvent.ACTION_MOVE: */
+		case MotionEvent.ACTION_MOVE:
 				queueEvent(new Runnable() {
          			// This method will be called on the rendering
          			// thread:
@@ -220,9 +218,9 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 				});
 			
 			break;
-		case 1:
-		case 6:
-			if((action & 0xff) == 1) {
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_POINTER_UP:
+			if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
 				final int idUp = pMotionEvent.getPointerId(0);
 				final float xUp = xs[0];
 				final float yUp = ys[0];
@@ -236,7 +234,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 				});
 			}
 			else {
-				final int indexPointUp = action >> 8;
+				final int indexPointUp = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 				final int idPointerUp = pMotionEvent.getPointerId(indexPointUp);
 				final float xPointerUp = pMotionEvent.getX(indexPointUp);
 				final float yPointerUp = pMotionEvent.getY(indexPointUp);
@@ -250,7 +248,7 @@ public class GpTouchGLSurfaceView extends GLSurfaceView{
 				});
 			}
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			final float xCancel = xs[0];
 			final float yCancel = ys[0];
 			queueEvent(new Runnable() {
