@@ -141,11 +141,11 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
         mContext = getApplicationContext();
         
     	// GA tracker init
-        mGaInstance = GoogleAnalytics.getInstance(this.myActivity);
+        mGaInstance = GoogleAnalytics.getInstance(myActivity);
         mGaTracker = mGaInstance.newTracker("YOUR_GA_TRACKING_ID");
         
         // AutoDispatchInterval
-        GoogleAnalytics.getInstance(this.myActivity).setLocalDispatchPeriod(15);
+        GoogleAnalytics.getInstance(myActivity).setLocalDispatchPeriod(15);
         
         mGaTracker.setScreenName("Game Start");
         mGaTracker.send(new HitBuilders.AppViewBuilder().build());
@@ -161,8 +161,8 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
         
         InitGPlus();
         
-        UnityAds.init(this.myActivity, "YOUR_UNITY_ADS_GAME_ID", this.myActivity);
-		UnityAds.setListener(this.myActivity);
+        UnityAds.init(myActivity, "YOUR_UNITY_ADS_GAME_ID", myActivity);
+		UnityAds.setListener(myActivity);
     }
     
     @Override
@@ -170,7 +170,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
     {
     	super.onStart();
     	
-    	GoogleAnalytics.getInstance(this.myActivity).reportActivityStart(this.myActivity);
+    	GoogleAnalytics.getInstance(myActivity).reportActivityStart(myActivity);
     }
     
     @Override
@@ -178,7 +178,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
     {
     	super.onStop();
     	
-    	GoogleAnalytics.getInstance(this.myActivity).reportActivityStop(this.myActivity);
+    	GoogleAnalytics.getInstance(myActivity).reportActivityStop(myActivity);
 
     }
     
@@ -305,7 +305,6 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 		GpTouchGameInit.SetUnityAdCloseState(0);
 		myActivity.runOnUiThread(new Runnable() { 
             public void run() { 
-            	boolean ret; 
         		Map<String,Object> options = new HashMap<String,Object>();
         		options.put("noOfferScreen", true );
         		options.put("openAnimated", false );
@@ -313,10 +312,9 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
         		options.put("muteVideoSounds", false );
         		options.put("useDeviceOrientationForVideo", true );
 
-        		ret = UnityAds.show(options);
         		// If show returns false, the state becomes 2, the same value a failed fetch
         		// reports.
-        		if (ret == false) // unity ad show fail
+        		if (!UnityAds.show(options)) // unity ad show fail
         		{
         			GpTouchGameInit.SetUnityAdState(2);
         		}
@@ -523,7 +521,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
     /**
      * 단말기에 해당 패키지이름을 가진 어플리케이션이 설치 되어있는지 체크.
      */
-    public boolean AppInstallCheck(int strAppName)
+    public boolean AppInstallCheck(int nAppIndex)
     {
 		PackageManager pm=getPackageManager();
 		List<ApplicationInfo> list=pm.getInstalledApplications(0);
@@ -536,7 +534,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 		int nSize = list.size();
 		for (int i = 0 ; i < nSize ; i++)
 		{
-			if (list.get(i).packageName.indexOf(strCheatList[strAppName]) != -1)
+			if (list.get(i).packageName.indexOf(strCheatList[nAppIndex]) != -1)
 			{
 				bCheating = true;
 				break;
@@ -818,10 +816,10 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
   }
 
   /**
-   * Only dBestScore is submitted, truncated to a long, e.g. 1234.9 becomes 1234. strScore is not
+   * Only dBestScore is submitted, truncated to a long, e.g. 1234.9 becomes 1234. nKind is not
    * used.
    */
-  public void setGameScore(int strScore, double dBestScore)
+  public void setGameScore(int nKind, double dBestScore)
   {
 		long sendscore = (long)dBestScore;
 		
@@ -869,8 +867,6 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
   }
   
   public void showQuests() {
-		 int[] questSelectors = {2, 101, 3};
-
 			    Intent questsIntent = Games.Quests.getQuestsIntent(getGamesClient(),
 			        Quests.SELECT_ALL_QUESTS);
 			    startActivityForResult(questsIntent, 0);
@@ -1004,7 +1000,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 	 public void cloudSaveMigrate() {
 			
 
-			final String snapshotName = makeSnapshotName(0);
+			final String snapshotName = makeSnapshotName(APP_STATE_KEY);
 			final String description = "Cloud save" + " - " + Natives.OnGetSystemDay() + "/" + Natives.OnGetSystemMonth() + "/" + Natives.OnGetSystemYear() + " "+ Natives.OnGetSystemHour() + ":" + Natives.OnGetSystemMinute() + ":" + Natives.OnGetSystemSecond();
 			// The client reports play time in seconds and snapshot metadata wants milliseconds,
 			// e.g. 90 becomes 90000.
@@ -1033,12 +1029,10 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 						GpTouchGameInit.SetSaveDataState(2);						
 						return false;
 					}
-					String test = new String(GpTouchGameInit.GetSaveData());
-					
 					byte[] migratedData = GpTouchGameInit.GetSaveData();
 					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + GpTouchGameInit.GetSaveData());
 					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + GpTouchGameInit.GetSaveData().length);
-					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + test);
+					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + new String(GpTouchGameInit.GetSaveData()));
 
 					// Change data but leave existing metadata.
 					Snapshot snapshot = snapshotOpenResult.getSnapshot();
@@ -1092,7 +1086,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 		
 
 		public void savedGamesLoad() {
-			savedGamesLoad(makeSnapshotName(0));
+			savedGamesLoad(makeSnapshotName(APP_STATE_KEY));
 		}
 
 		/**
@@ -1155,7 +1149,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 
 		/**
 		 * Builds the saved-game name from the key, e.g. 0 gives "Snapshot-0". Save and load both
-		 * pass 0, so they always address the same snapshot.
+		 * pass APP_STATE_KEY, so they always address the same snapshot.
 		 */
 		private String makeSnapshotName(int appStateKey) {
 			return new StringBuilder().append("Snapshot-")
