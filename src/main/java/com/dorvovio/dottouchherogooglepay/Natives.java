@@ -1178,8 +1178,6 @@ public class Natives extends GpTouchActivity {
 	}
 
 	public static void getTextEdit(String str) {
-		s_NickName = null;
-
 		s_NickName = str;
 	}
 	
@@ -1293,8 +1291,7 @@ public class Natives extends GpTouchActivity {
 	 * @return 시스템의 현재 년도
 	 */
 	public static int OnGetSystemYear() {
-		int year = new GregorianCalendar().get(Calendar.YEAR);
-		return year;
+		return new GregorianCalendar().get(Calendar.YEAR);
 	}
 
 	/**
@@ -1362,9 +1359,7 @@ public class Natives extends GpTouchActivity {
 	 * @return push item 에 따른 state 값
 	 */
 	public static int OnGetPushItemState() {
-		int ret = GpTouchGameInit.GetPushItem();
-		
-		return ret;
+		return GpTouchGameInit.GetPushItem();
 	}
 
 	public static int OnGetBannerAdState() {
@@ -1425,11 +1420,11 @@ public class Natives extends GpTouchActivity {
 		m_nRealScrWidth = mWMgr.getDefaultDisplay().getWidth();
 		m_nRealScrHeight = mWMgr.getDefaultDisplay().getHeight();
 
-		m_scaleDX = m_nRealScrWidth / (float) randw;
-		m_scaleDY = m_nRealScrHeight / (float) randh;
+		m_scaleDX = m_nRealScrWidth / randw;
+		m_scaleDY = m_nRealScrHeight / randh;
 
-		paddingx = ((int) m_nRealScrWidth * paddingx) / (int) randw;
-		paddingy = ((int) m_nRealScrHeight * paddingy) / (int) randh;
+		paddingx = ((int) m_nRealScrWidth * paddingx) / randw;
+		paddingy = ((int) m_nRealScrHeight * paddingy) / randh;
 
 		// 도큐먼트 웹 뷰 만들자!
 		webview = new WebView(this); // 웹뷰 생성
@@ -1437,18 +1432,18 @@ public class Natives extends GpTouchActivity {
 		set.setJavaScriptEnabled(true); // 자바스크립트 사용 허가
 		set.setBuiltInZoomControls(false); // 확대 축소 사용 여부
 
-		LinearLayout cvParams = new LinearLayout(
+		LinearLayout noticeLayout = new LinearLayout(
 				GpTouchActivity.myActivity.getBaseContext());
 		
 		// 스크롤 활성
 		webview.setVerticalScrollBarEnabled(true);
 		webview.setHorizontalScrollBarEnabled(true);
 		webview.setLayoutParams(FRAMELAYOUT_FILL);
-		int movey = ((int) (55.0f * m_nRealScrHeight))/800;
-		cvParams.setPadding(paddingx, paddingy-movey, paddingx, paddingy);
-		cvParams.addView(webview);
+		int movey = ((int) (55.0f * m_nRealScrHeight))/randh;
+		noticeLayout.setPadding(paddingx, paddingy-movey, paddingx, paddingy);
+		noticeLayout.addView(webview);
 		
-		layout.addView(cvParams);
+		layout.addView(noticeLayout);
 		webview.setVisibility(View.GONE);
 	}
 
@@ -1517,11 +1512,11 @@ public class Natives extends GpTouchActivity {
 	}
 
 	private void CheckNoticeVersion(String html) {
-		int hemllen = html.length();
+		int htmlLen = html.length();
 		int Verlen = Integer.parseInt(html.substring(0, 1));
 		maxVer = Integer.parseInt(html.substring(1, Verlen + 1));
 
-		String sHtml = html.substring(Verlen + 1, hemllen);
+		String sHtml = html.substring(Verlen + 1, htmlLen);
 		noticeVer = getNoticeVersion();
 		if (noticeVer < maxVer) {
 			try {
@@ -1565,11 +1560,11 @@ public class Natives extends GpTouchActivity {
 		TelephonyManager tMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String getDeviceId = tMgr.getDeviceId();
+		String deviceId = tMgr.getDeviceId();
 
-		Log.d("getDeviceId ", String.valueOf(getDeviceId));
+		Log.d("getDeviceId ", String.valueOf(deviceId));
 
-		return getDeviceId;
+		return deviceId;
 
 	}
 
@@ -2082,9 +2077,7 @@ public class Natives extends GpTouchActivity {
 
 	// ///구글플러스 로그인체크 !
 	public static boolean getGooglePlusLoginState() {
-		boolean state = false;
-		state = myActivity.isSignedIn();
-		return state;
+		return myActivity.isSignedIn();
 	}
 
 	// ///////구글플러스 로그인 !
@@ -2127,9 +2120,7 @@ public class Natives extends GpTouchActivity {
 
 	// google play game client 연결 ///
 	public static boolean getClientConnectState() {
-		boolean state = false;
-		state = myActivity.isClientConnected();
-		return state;
+		return myActivity.isClientConnected();
 	}
 
 	// 게임 정보 보내기
