@@ -125,7 +125,7 @@ public class GpTouchSound {
 				bLoaded = true;
 			}
 		} else {
-			return bLoaded = false;
+			return false;
 		}
 
 		return bLoaded;
@@ -277,10 +277,8 @@ public class GpTouchSound {
 		}
 
 		try {
-			String szPath = path;
-
 			AssetManager assetMng = GpTouchActivity.myActivity.getAssets();
-			AssetFileDescriptor assetFd = assetMng.openFd(szPath);
+			AssetFileDescriptor assetFd = assetMng.openFd(path);
 
 			mSoundPoolMap.put(keyIdx, mSfxSoundPool.load(assetFd, 1));
 			assetFd.close();
@@ -372,7 +370,7 @@ public class GpTouchSound {
 		// sound off. The result is capped at the device maximum found by the last getMaxVolume
 		// call.
 		int vol = _vol / 10;
-		isSoundON = (vol > 0) ? true : false;
+		isSoundON = vol > 0;
 
 		if (vol < 0)
 			vol = 0;
