@@ -1032,7 +1032,7 @@ public class GpTouchActivity extends Activity implements GameHelper.GameHelperLi
 					byte[] migratedData = GpTouchGameInit.GetSaveData();
 					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + GpTouchGameInit.GetSaveData());
 					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + GpTouchGameInit.GetSaveData().length);
-					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + new String(GpTouchGameInit.GetSaveData()));
+					Log.d(TAG_SAVE, "Loading Saved Game_migration_data_" + new String(migratedData));
 
 					// Change data but leave existing metadata.
 					Snapshot snapshot = snapshotOpenResult.getSnapshot();
